@@ -1,0 +1,108 @@
+package com.valralor.srt;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.valralor.srt.helpers.EmailHelper;
+import com.valralor.srt.models.BaseSession;
+import com.valralor.srtengine.lastminute.emt.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Results screen for a review session, adding a score and a five-row breakdown to the base results
+ * layout.
+ */
+public class ReviewResultsActivity extends BaseResultsActivity {
+	private static final String TAG = ReviewResultsActivity.class.getSimpleName();
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// A null session gets no score and no detail rows, because every row below reads counts
+		// from it.
+		if (session != null) {
+			resultsScore.setText(session.resultScore() +"%");
+			resultsScore.setVisibility(View.VISIBLE);
+			
+			// If all cards are mastered, hide the view questions button.
+			if (session.mastered_cards == session.total_cards) {
+				((Button)findViewById(R.id.button_view_questions)).setVisibility(View.GONE);
+			}
+		}
+		else {
+			return;
+		}
+		
+        // Each row inflates the same layout with a null parent and is appended in order, so the
+        // table always lists total, correct, incorrect, unanswered, then mastered.
+        View details1 = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) details1.findViewById(R.id.count)).setText(String.valueOf(session.total_cards));
+        ((TextView) details1.findViewById(R.id.label)).setText(R.string.total_questions_label);
+        tableLayout.addView(details1);
+
+        View details2 = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) details2.findViewById(R.id.count)).setText(String.valueOf(session.correct_cards));
+        ((TextView) details2.findViewById(R.id.label)).setText(R.string.correct_answers_label);
+        tableLayout.addView(details2);
+
+        View details3 = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) details3.findViewById(R.id.count)).setText(String.valueOf(session.incorrect_cards));
+        ((TextView) details3.findViewById(R.id.label)).setText(R.string.incorrect_answers_label);
+        tableLayout.addView(details3);
+
+        int unansweredCards = session.unanswered_cards;
+        View details4 = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) details4.findViewById(R.id.count)).setText(String.valueOf(unansweredCards));
+        ((TextView) details4.findViewById(R.id.label)).setText(R.string.unanswered_label);
+        tableLayout.addView(details4);
+        
+        View details5 = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) details5.findViewById(R.id.count)).setText(String.valueOf(session.mastered_cards));
+        ((TextView) details5.findViewById(R.id.label)).setText(R.string.mastered_label);
+        tableLayout.addView(details5);
+        
+	}
+	
+	  /**
+	   * The history item opens the review history, and every other item falls through to the base
+	   * class, whose answer is returned.
+	   */
+	  public boolean onOptionsItemSelected(MenuItem item) {
+	        boolean handled = false;
+	        switch (item.getItemId()) {
+	        case R.id.history:
+	            startActivity(new Intent(this, ReviewHistoryViewActivity.class));
+	            handled = true;
+	            break;
+	        default:
+	            handled = super.onOptionsItemSelected(item);
+	        }
+	        return handled;
+	    }
+	
+	protected String getEmailSubject() {
+		return EmailHelper.getReviewSubject(this);
+	}
+	
+	protected String getEmailResults() {
+		// The email helpers take a list, so the single current session is wrapped in a one-element
+		// list.
+		List<BaseSession> sessionList = new ArrayList<BaseSession>();
+		sessionList.add(session);
+		return EmailHelper.getReviewResults(sessionList, this);
+	}
+	
+	protected String getSocialFeedResults() {
+		List<BaseSession> sessionList = new ArrayList<BaseSession>();
+		sessionList.add(session);
+		return EmailHelper.getReviewShareResultsText(sessionList, this);
+	}
+	
+}

@@ -1,0 +1,46 @@
+package com.valralor.srt.helpers;
+
+import android.content.Context;
+
+import com.valralor.parser.ProductsListingSaxParser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LimmerProductsFeedHelper extends BaseFeedHelper {
+	private final static String TAG = "Products List Storage Helper";	
+	
+	/**
+	 * Instantiates a new products storage helper.
+	 * 
+	 * @param mCtx the ctx
+	 */
+	public LimmerProductsFeedHelper(Context mCtx, String fileName) {
+		super(mCtx);
+		storedFileName = fileName;		
+		saxParser = new ProductsListingSaxParser();
+	}
+	
+	/**
+	 * Parse xml.
+	 *
+	 * @return the array list
+	 */
+	public ArrayList<HashMap<String, String>> parseXml() {
+		ArrayList<HashMap<String, String>> products = null;
+
+        try {
+
+    		// This reads from the app's bundled assets, not from the downloaded files that
+    		// BaseFeedHelper writes under the same name.
+    		InputStream fis = mCtx.getResources().getAssets().open(storedFileName);
+    		
+            products = ((ProductsListingSaxParser)saxParser).parse(fis);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return products;		
+	}
+}
