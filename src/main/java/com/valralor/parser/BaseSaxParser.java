@@ -1,6 +1,6 @@
 package com.valralor.parser;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ abstract public class BaseSaxParser {
 	 * parse.
 	 */
 	public ArrayList<HashMap<String, String>> parse(
-			FileInputStream fis) {
+			InputStream fis) {
 		return null;
 	}
 

@@ -121,8 +121,8 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 			loadProductsView();
 		}
 		
-		// load from server
-		aQuery.progress(R.id.indicator).ajax(productsUrl, XmlDom.class, new AjaxCallback<XmlDom>() {
+		// load from server; an expiry below zero always fetches anew and keeps the file for the next start
+		aQuery.progress(R.id.indicator).ajax(productsUrl, XmlDom.class, -1, new AjaxCallback<XmlDom>() {
 			@Override
 			public void callback(String url, XmlDom xml, AjaxStatus status) {
 				if (xml != null) {

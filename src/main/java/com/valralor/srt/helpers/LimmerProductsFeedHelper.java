@@ -3,6 +3,7 @@ package com.valralor.srt.helpers;
 import android.content.Context;
 
 import com.valralor.parser.ProductsListingSaxParser;
+import com.valralor.srt.models.Properties;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ public class LimmerProductsFeedHelper extends BaseFeedHelper {
 	public LimmerProductsFeedHelper(Context mCtx, String fileName) {
 		super(mCtx);
 		storedFileName = fileName;		
+		urlString = new Properties(mCtx).getRelatedProductsUrl();
+		downloadFileName = "download_" + fileName;
 		saxParser = new ProductsListingSaxParser();
 	}
 	

@@ -66,8 +66,8 @@ public class PackagedDbHelper extends SQLiteOpenHelper {
 		// instead, so onCreate and onUpgrade do nothing.
 		super(ctx, DB_NAME, null, 1);
 		this.appContext = ctx;
-		//Write the path to the database. This is where we will write it when we copy it.
-		database_path = "/data/data/" + ctx.getPackageName() + "/databases/";
+		//Write the path to the database: the folder SQLiteOpenHelper opens it from. This is where we will write it when we copy it.
+		database_path = ctx.getDatabasePath(DB_NAME).getParent() + "/";
 		// An IOException only gets logged here, but copy failures inside createDataBase() are
 		// rethrown as Error and will not be caught.
 		try {
