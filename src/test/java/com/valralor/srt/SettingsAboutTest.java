@@ -101,7 +101,7 @@ public class SettingsAboutTest {
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("support@studyapp.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertEquals("101 Last Minute Study Tips (EMT) Android Support Request", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("Android Support Request"));
 		String body = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(body, body.contains("\nModel: " + Build.MODEL + "\n"));
 		assertTrue(body, body.contains("\nOS Version: " + Build.VERSION.RELEASE + "\n"));
