@@ -5,6 +5,7 @@ import android.sax.EndElementListener;
 import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.util.Log;
+import android.util.Xml;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,12 +15,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParserFactory;
-
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.XMLReader;
 
 /**
  * ProductsListingSaxParser class parses the products listing XML using SAX.
@@ -99,19 +95,8 @@ public class ProductsListingSaxParser extends BaseSaxParser {
 				});
 
 		// Any read or parse failure discards the products gathered so far and returns null.
-		// The SAX reader comes from javax.xml, which Robolectric's host also serves; android.util.Xml
-		// needs the native Expat library, which that host lacks.
 		try {
-			SAXParserFactory factory = SAXParserFactory.newInstance();
-			factory.setNamespaceAware(true);
-			XMLReader reader = factory.newSAXParser().getXMLReader();
-			reader.setContentHandler(root.getContentHandler());
-			InputSource source = new InputSource(fis);
-			source.setEncoding("UTF-8");
-			reader.parse(source);
-		} catch (ParserConfigurationException e) {
-			e.printStackTrace();
-			products = null;
+			Xml.parse(fis, Xml.Encoding.UTF_8, root.getContentHandler());
 		} catch (IOException e) {
 			e.printStackTrace();
 			products = null;
