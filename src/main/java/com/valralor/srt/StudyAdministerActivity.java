@@ -302,6 +302,11 @@ public class StudyAdministerActivity extends BaseAdministerActivity {
 				&& resultCode == 11) { // = resetting
 			// Restart the section from the first card.
 			if (session.getFirstCard()) {
+				questionSection.setVisibility(View.VISIBLE);
+				answerSection.setVisibility(View.GONE);
+				masteredCardButton.setVisibility(View.GONE);
+				session.answerWasShown = false;
+				session.hintWasShown = false;
 				showQuestion();
 			}
 			else {
