@@ -35,9 +35,15 @@ public class ProductsListingSaxParser extends BaseSaxParser {
 		if (xml.exists()) {
 			try {
 				FileInputStream fis = new FileInputStream(xml);
-				return this.parse((InputStream) fis);
+				try {
+					return this.parse((InputStream) fis);
+				} finally {
+					fis.close();
+				}
 			} catch (FileNotFoundException e) {
 				Log.e(TAG, "file not found - " + xml.getAbsolutePath());
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		return null;

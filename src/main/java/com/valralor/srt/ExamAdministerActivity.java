@@ -60,19 +60,17 @@ public class ExamAdministerActivity extends BaseAdministerActivity {
         // A new session is built only on first creation; after a configuration change the retained
         // session is reused.
         if (getLastNonConfigurationInstance() == null) {
-            // If sessionId is not positive, session stays null and the next line throws.
+            // If sessionId is not positive, session stays null and the screen is left unset below.
             if (sessionId > 0) {
                 session = new ExamSession(sessionId, sessionTitle.toString());
+                session.getFirstCard();
             }
-
-            session.getFirstCard();
 
         } else {
             session = (ExamSession) getLastNonConfigurationInstance();
         }
 
-        // Reached only when a retained instance was null, since the branch above would otherwise
-        // throw first.
+        // Reached when no session id was given or a retained instance was null.
         if (session == null) {
 
             Log.e(TAG, "this should never happen");

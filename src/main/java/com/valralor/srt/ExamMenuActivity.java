@@ -48,9 +48,7 @@ public class ExamMenuActivity extends BaseSectionMenuActivity {
 			
 		} else {
 			
-			super.onOptionsItemSelected(item);
-			// Returns false even when the parent class handled the item.
-			return false;
+			return super.onOptionsItemSelected(item);
 		}
 	}
 	

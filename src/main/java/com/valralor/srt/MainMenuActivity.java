@@ -34,6 +34,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,12 +94,16 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 					xml = new XmlDom(fis);
 				} catch (SAXException e) {
 					Log.w(TAG, "error parsing local file");
+				} finally {
+					fis.close();
 				}
 				if (xml != null) {
 					parseXML(xml);
 				}
 			} catch (FileNotFoundException e) {
 				Log.e(TAG, "file not found - " + file.getAbsolutePath());
+			} catch (IOException e) {
+				Log.e(TAG, "error closing local file");
 			}
 			// Runs even when reading or parsing fails, so the pager is always built, with zero
 			// pages if nothing parsed.
@@ -112,6 +117,8 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 					xml = new XmlDom(fis);
 				} catch (SAXException e) {
 					Log.w(TAG, "error parsing assets file");
+				} finally {
+					fis.close();
 				}
 				if (xml != null) {
 					parseXML(xml);

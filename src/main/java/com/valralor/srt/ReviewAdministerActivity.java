@@ -56,10 +56,11 @@ public class ReviewAdministerActivity extends BaseAdministerActivity {
 
 		// A retained session survives rotation, so the position and answers are not reloaded.
 		if(getLastNonConfigurationInstance() == null) { // create a new session
-			if (sessionId != 0)
+			// With a zero sessionId no session is built here, and the screen is left unset below.
+			if (sessionId != 0) {
 				session = new ReviewSession(sessionId, sessionTitle.toString());
-			// With a zero sessionId no session is built here, and this call throws.
-			session.getFirstCard();
+				session.getFirstCard();
+			}
 		} else {
 			session = (ReviewSession) getLastNonConfigurationInstance();
 		}

@@ -43,9 +43,8 @@ public class ReviewMenuActivity extends BaseSectionMenuActivity {
         if (item.getItemId() == R.id.history) {
             startActivity(new Intent(this, ReviewHistoryViewActivity.class));
         } else {
-            // Other items go to the base class, but this method still reports them as not handled.
-            super.onOptionsItemSelected(item);
-            returnValue = false;
+            // Other items go to the base class, which reports whether it handled them.
+            returnValue = super.onOptionsItemSelected(item);
         }
         return returnValue;
     }

@@ -43,11 +43,10 @@ public class StudyAdministerActivity extends BaseAdministerActivity {
 		// a fresh start builds it and moves to the first card.
 		if (getLastNonConfigurationInstance() == null) { // starting a brand new session
 			if (sessionId != 0) { // if we were passed a session id #, create the session for that id
-				// With a zero session id no session is built here, and the getFirstCard call below
-				// then depends on a session already existing.
+				// With a zero session id no session is built here, and the screen is left unset below.
 				session = new StudySession(sessionId, sessionTitle.toString());
+				session.getFirstCard(); // get the first question to present
 			}
-			session.getFirstCard(); // get the first question to present
 		}
 		else { // activity being recreated, just pull the current session
 			session = (StudySession) getLastNonConfigurationInstance();

@@ -71,9 +71,8 @@ public class StudyMenuActivity extends BaseSectionMenuActivity {
             handled = true;
         }
         else {
-            // This always returns false for items other than history, whatever the base class
-            // returns.
-            super.onOptionsItemSelected(item);
+            // Items other than history report what the base class returns.
+            handled = super.onOptionsItemSelected(item);
         }
         return handled;
     }

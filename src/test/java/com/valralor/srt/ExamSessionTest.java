@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -18,16 +19,29 @@ import android.widget.RadioButton;
 import com.valralor.srt.models.BaseSession;
 import com.valralor.srtengine.lastminute.emt.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J11: an exam from the first question to the results, restart and end. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSessionTest {
+
+	@Test
+	public void sessionScreensOpenedWithoutASessionDoNotCrash() {
+		for (Class<? extends BaseAdministerActivity> type : Arrays.asList(ExamAdministerActivity.class,
+				StudyAdministerActivity.class, ReviewAdministerActivity.class)) {
+			BaseAdministerActivity a = Robolectric.buildActivity(type,
+					new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+			assertFalse(a.isFinishing());
+		}
+	}
 
 	@Test
 	public void examSubmitsEachAnswerThenShowsResults() throws Exception {

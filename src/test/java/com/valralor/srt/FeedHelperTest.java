@@ -49,6 +49,8 @@ public class FeedHelperTest {
 		}
 		assertTrue(feed.isExistingFeed());
 		assertEquals(SERVED, names(feed.parseExistingFeed()));
+		// the products list reads the kept download, not the bundled asset
+		assertEquals(SERVED, names(feed.parseXml()));
 
 		// nothing listening: no download, and the kept feed stays
 		assertFalse(feed.downloadNewFeed());

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.valralor.srt.helpers.BaseHistoryArrayAdapter;
 import com.valralor.srt.helpers.EmailHelper;
 import com.valralor.srt.helpers.FormattingHelper;
 import com.valralor.srt.models.BaseSession;
@@ -186,5 +187,13 @@ public class ResultsAndHistoryTest {
 		assertEquals(1, list.getCount());
 		assertEquals(1, list.getChildCount());
 		assertEquals("Practice Test B|Incomplete|2 / 5|3 Unanswered", row(list, 0));
+
+		// a new list handed to the adapter is the one counted and shown
+		saved(BaseSession.SESSION_TYPE_EXAM, "Practice Test C", 1, 5, 5, 0);
+		((BaseHistoryArrayAdapter) list.getAdapter()).updateListView(ExamSession.getHistory());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getCount());
+		assertEquals("Practice Test C|100%|5 / 5|", row(list, 0));
+		assertEquals("Practice Test B|Incomplete|2 / 5|3 Unanswered", row(list, 1));
 	}
 }

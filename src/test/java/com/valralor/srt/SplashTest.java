@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.valralor.srt.helpers.PackagedDbHelper;
 import com.valralor.srt.models.BaseSession;
 import com.valralor.srt.models.ExamSession;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1: launch opens both databases, and the refused licence keeps the main menu closed. */
@@ -48,5 +52,23 @@ public class SplashTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(splash.isFinishing());
 		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	static void installed(Application app, String sql, Object... values) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("data.db").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL(sql, values);
+		db.close();
+	}
+
+	@Test
+	public void packagedDatabaseIsCopiedAgainOnlyWhenTheInstalledVersionIsOlder() {
+		Application app = RuntimeEnvironment.getApplication();
+		new PackagedDbHelper(app).close();
+		installed(app, "UPDATE exams SET name = ? WHERE id = 1", "Kept");
+		assertEquals("Kept", new PackagedDbHelper(app).readExams().get(0).get("name"));
+
+		installed(app, "UPDATE db_version SET version = ?", "0.2");
+		assertEquals("Practice Test A", new PackagedDbHelper(app).readExams().get(0).get("name"));
 	}
 }

@@ -23,8 +23,8 @@ public abstract class BaseHistoryArrayAdapter extends ArrayAdapter<BaseSession> 
 	/** My context. */
 	protected Context myContext;
 	
-	/** The List that is being displayed. */
-	private List<BaseSession> list;
+	/** The List that is being displayed; subclasses read the same list. */
+	protected List<BaseSession> list;
 	
 	public BaseHistoryArrayAdapter(Context context, int textViewResourceId,	List objects) {
 		super(context, textViewResourceId, objects);
@@ -93,7 +93,7 @@ public abstract class BaseHistoryArrayAdapter extends ArrayAdapter<BaseSession> 
 		}
 	
 		// Reads from this adapter's own list reference, which updateListView can swap without
-		// touching the list held by ArrayAdapter.
+		// touching the list held by ArrayAdapter; getCount follows the same list.
 		final BaseSession session = list.get(position);
 		if (session != null) {
 			// Each label is checked for null because the row layout may leave any of these views
@@ -155,10 +155,15 @@ public abstract class BaseHistoryArrayAdapter extends ArrayAdapter<BaseSession> 
 	 */
 	public void updateListView(List listResults) {
 
-		// Only this class's reference changes; the list given to the ArrayAdapter superclass, and
-		// so getCount, is not replaced here.
+		// Only this class's reference changes; the list given to the ArrayAdapter superclass is
+		// not replaced here, so getCount is overridden to count this one.
 		list = listResults;
 
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
 	}
 }

@@ -17,9 +17,6 @@ public class ExamHistoryArrayAdapter extends BaseHistoryArrayAdapter {
 	/** The Constant TAG. */
 	private static final String TAG = ExamHistoryArrayAdapter.class.getSimpleName();
 	
-	/** The list that is being displayed. */
-	private List<BaseSession> list;			
-	
 	/**
 	 * Instantiates a new history array adapter.
 	 * 
@@ -32,8 +29,7 @@ public class ExamHistoryArrayAdapter extends BaseHistoryArrayAdapter {
 	 */
 	public ExamHistoryArrayAdapter(Context context, int textViewResourceId, List objects) {
 		super(context, textViewResourceId, objects);
-		// Keeps its own reference to the list given here; a later updateListView changes only the
-		// base class copy.
+		// The base class's list, so a later updateListView changes the list read here too.
 		list = objects;
 	}
 

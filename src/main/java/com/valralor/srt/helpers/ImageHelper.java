@@ -56,9 +56,9 @@ public class ImageHelper {
 		
 	    AssetManager assetManager = ctx.getAssets();
 	    InputStream istr = assetManager.open(strName);
-	    // The stream is not closed here; decodeStream returns null if the data is not an image it
-	    // can decode.
+	    // decodeStream returns null if the data is not an image it can decode.
 	    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    istr.close();
 	    return bitmap;    
 	}
 }

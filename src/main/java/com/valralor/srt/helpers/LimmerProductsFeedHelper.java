@@ -35,11 +35,13 @@ public class LimmerProductsFeedHelper extends BaseFeedHelper {
 
         try {
 
-    		// This reads from the app's bundled assets, not from the downloaded files that
-    		// BaseFeedHelper writes under the same name.
-    		InputStream fis = mCtx.getResources().getAssets().open(storedFileName);
+    		// A feed that BaseFeedHelper downloaded and stored under the same name is read before the
+    		// app's bundled asset.
+    		InputStream fis = isExistingFeed() ? mCtx.openFileInput(storedFileName)
+    				: mCtx.getResources().getAssets().open(storedFileName);
     		
             products = ((ProductsListingSaxParser)saxParser).parse(fis);
+            fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -96,10 +96,12 @@ public class PackagedDbHelper extends SQLiteOpenHelper {
 			// check version, if newer bundled db version - then force a copy to user
 			Log.d(TAG, "database already exists, checking version");
 			
-			// getVersion() only reads when mDb is non-null, which is never the case this early in
-			// the constructor. So "0.0" comes back, and any bundled version above 0.0 recopies on
-			// every construction.
+			// getVersion() only reads when mDb is non-null, so the installed copy is opened for the
+			// read and closed again before any copy over it.
+			openDataBase();
 			String vers = getVersion();
+			if (mDb != null)
+				mDb.close();
 			// A float comparison, so for example 0.3 > 0.2 triggers a copy. A non-numeric version
 			// string throws NumberFormatException out of the constructor.
 			if (BUNDLED_DB_VERSION > Float.parseFloat(vers)) {

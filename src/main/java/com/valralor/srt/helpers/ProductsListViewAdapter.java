@@ -114,9 +114,7 @@ public class ProductsListViewAdapter extends BaseAdapter {
 	        
 	       	if (isInstalled) {
 		        holder.itemTitle.setTypeface(null, Typeface.BOLD);
-		        // The colour resource is read as a string and parsed, so it must resolve to a form
-		        // Color.parseColor accepts, such as "#RRGGBB".
-		        holder.itemTitle.setTextColor(Color.parseColor(myContext.getString(R.color.lc_dk_blue)));
+		        holder.itemTitle.setTextColor(myContext.getResources().getColor(R.color.lc_dk_blue));
 	        } else {
 		        holder.itemTitle.setTypeface(null, Typeface.NORMAL);
 	        	holder.itemTitle.setTextColor(Color.BLACK);
@@ -150,9 +148,9 @@ public class ProductsListViewAdapter extends BaseAdapter {
 
     	Log.d(TAG, "reading image " + strName);
 
-    	// The stream is never closed after decoding.
     	InputStream istr = assetManager.open(strName);
    		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+   		istr.close();
 
    		return bitmap;
    	}

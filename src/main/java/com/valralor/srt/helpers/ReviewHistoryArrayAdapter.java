@@ -17,8 +17,6 @@ public class ReviewHistoryArrayAdapter extends BaseHistoryArrayAdapter {
     private static final String TAG = ReviewHistoryArrayAdapter.class
             .getSimpleName();
 
-    private List<BaseSession> list;
-
     public ReviewHistoryArrayAdapter(Context context, int textViewResourceId,
             List objects) {
         super(context, textViewResourceId, objects);

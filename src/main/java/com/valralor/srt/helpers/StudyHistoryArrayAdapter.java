@@ -17,8 +17,6 @@ public class StudyHistoryArrayAdapter extends BaseHistoryArrayAdapter {
 	private static final String TAG = StudyHistoryArrayAdapter.class
 			.getSimpleName();
 
-	private List<BaseSession> list;
-
 	public StudyHistoryArrayAdapter(Context context, int textViewResourceId,
 			List objects) {
 		super(context, textViewResourceId, objects);

@@ -36,7 +36,11 @@ public class Properties {
 		try {
 			int SRT_identifier = _context.getResources().getIdentifier("srt", "raw", _context.getPackageName());
 			InputStream rawResource = _context.getResources().openRawResource(SRT_identifier);
-			prop.load(rawResource);
+			try {
+				prop.load(rawResource);
+			} finally {
+				rawResource.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
