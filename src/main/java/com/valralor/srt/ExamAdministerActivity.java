@@ -312,8 +312,7 @@ public class ExamAdministerActivity extends BaseAdministerActivity {
      */
     public void clickNextQuestion(View view) {
 
-        // After the last card, the results screen opens with request code 10 and this activity
-        // waits for it.
+        // After the last card, the results screen opens and this activity waits for its result.
         if (session.getNextCard()) {
 
             this.showQuestion();
@@ -321,17 +320,17 @@ public class ExamAdministerActivity extends BaseAdministerActivity {
         } else {
 
             Intent intent = new Intent(ExamAdministerActivity.this, ExamResultsActivity.class);
-            intent.putExtra("extra_session_start_time", String.valueOf(session.start_time));
-            startActivityForResult(intent, 10);
+            intent.putExtra(BaseResultsActivity.EXTRA_SESSION_START_TIME, String.valueOf(session.start_time));
+            startActivityForResult(intent, SUMMARY_REQUEST_CODE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Result 11 from the results screen restarts the same exam at its first card; any other
-        // outcome closes this screen.
-        if (requestCode == 10 && resultCode == 11) {
+        // RESULT_VIEW_CARDS from the results screen restarts the same exam at its first card; any
+        // other outcome closes this screen.
+        if (requestCode == SUMMARY_REQUEST_CODE && resultCode == RESULT_VIEW_CARDS) {
 
             if (session.getFirstCard()) { // restart feature!
                 this.showQuestion();

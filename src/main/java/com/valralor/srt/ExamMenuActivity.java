@@ -65,8 +65,8 @@ public class ExamMenuActivity extends BaseSectionMenuActivity {
 			this.getExpandableListView().collapseGroup(groupPosition);
 			Intent intent = new Intent()
 				.setClass(ExamMenuActivity.this, ExamAdministerActivity.class)
-				.putExtra("extra_session_id", groupData.get(groupPosition).get("id"))
-				.putExtra("extra_session_title", groupData.get(groupPosition).get("name"));
+				.putExtra(BaseAdministerActivity.EXTRA_SESSION_ID, groupData.get(groupPosition).get("id"))
+				.putExtra(BaseAdministerActivity.EXTRA_SESSION_TITLE, groupData.get(groupPosition).get("name"));
 			startActivity(intent);
 		}
 		

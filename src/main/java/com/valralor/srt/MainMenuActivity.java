@@ -185,9 +185,8 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.pyramid_menu, menu);
 		
-		// 2 and 1 are the MenuItem SHOW_AS_ACTION_ALWAYS and SHOW_AS_ACTION_IF_ROOM values.
-		MenuItemCompat.setShowAsAction(menu.findItem(R.id.follow), 2);
-		MenuItemCompat.setShowAsAction(menu.findItem(R.id.about), 1);
+		MenuItemCompat.setShowAsAction(menu.findItem(R.id.follow), MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(menu.findItem(R.id.about), MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		
 		return true;
 	}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valralor.srt.models.Answer;
+import com.valralor.srt.models.BaseSession;
 import com.valralor.srt.models.ReviewSession;
 import com.valralor.srtengine.lastminute.emt.R;
 
@@ -290,7 +291,7 @@ public class ReviewAdministerActivity extends BaseAdministerActivity {
 	// user clicks the "mastered" button
 	public void clickMastered(View view) {
 		// The review type string marks where the card was mastered.
-		session.currentQuestion.saveAsMastered("session_type_review");
+		session.currentQuestion.saveAsMastered(BaseSession.SESSION_TYPE_REVIEW);
 		session.save();
 
 		Toast.makeText(this, getString(R.string.mastered_question_toast), Toast.LENGTH_LONG).show();
@@ -306,17 +307,17 @@ public class ReviewAdministerActivity extends BaseAdministerActivity {
 			showQuestion();
 		} else {
 			Intent intent = new Intent(this, ReviewResultsActivity.class);
-			intent.putExtra("extra_session_start_time", String.valueOf(session.start_time));
-			// Request 10 with result 11 restarts the session from the results screen; any other
-			// result ends this activity.
-			startActivityForResult(intent, 10);
+			intent.putExtra(BaseResultsActivity.EXTRA_SESSION_START_TIME, String.valueOf(session.start_time));
+			// RESULT_VIEW_CARDS restarts the session from the results screen; any other result
+			// ends this activity.
+			startActivityForResult(intent, SUMMARY_REQUEST_CODE);
 		}
 	}
 
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 10 && resultCode == 11) {
+		if (requestCode == SUMMARY_REQUEST_CODE && resultCode == RESULT_VIEW_CARDS) {
 			// If the restart finds no card, every card has been mastered.
 			if (session.getFirstCard()) {
 				showQuestion();

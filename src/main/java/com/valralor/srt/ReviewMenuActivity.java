@@ -58,8 +58,8 @@ public class ReviewMenuActivity extends BaseSectionMenuActivity {
             getExpandableListView().collapseGroup(groupPosition);
 
             startActivity(new Intent().setClass(this, ReviewAdministerActivity.class)
-                    .putExtra("extra_session_id", groupData.get(groupPosition).get("id"))
-                    .putExtra("extra_session_title",groupData.get(groupPosition).get("name")));
+                    .putExtra(BaseAdministerActivity.EXTRA_SESSION_ID, groupData.get(groupPosition).get("id"))
+                    .putExtra(BaseAdministerActivity.EXTRA_SESSION_TITLE,groupData.get(groupPosition).get("name")));
         }
     }
 
@@ -67,8 +67,8 @@ public class ReviewMenuActivity extends BaseSectionMenuActivity {
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
         startActivity(new Intent().setClass(this, ReviewAdministerActivity.class)
-                .putExtra("extra_session_id", childData.get(groupPosition).get(childPosition).get("id"))
-                .putExtra("extra_session_title",childData.get(groupPosition).get(childPosition).get("name")));
+                .putExtra(BaseAdministerActivity.EXTRA_SESSION_ID, childData.get(groupPosition).get(childPosition).get("id"))
+                .putExtra(BaseAdministerActivity.EXTRA_SESSION_TITLE,childData.get(groupPosition).get(childPosition).get("name")));
 
         return super.onChildClick(parent, v, groupPosition, childPosition, id);
     }

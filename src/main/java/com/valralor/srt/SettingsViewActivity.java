@@ -43,10 +43,8 @@ public class SettingsViewActivity extends Activity {
         super.onCreateOptionsMenu(menu);
 
         getMenuInflater().inflate(R.menu.settings_menu, menu);
-        // The raw values passed here are the support library's show-as-action flags, with the
-        // about item given 2 and the back item given 1.
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.about), 2);
-        MenuItemCompat.setShowAsAction(menu.findItem(R.id.back), 1);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.about), MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(menu.findItem(R.id.back), MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         return true;
     }

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valralor.srt.models.BaseSession;
 import com.valralor.srt.models.StudySession;
 import com.valralor.srtengine.lastminute.emt.R;
 
@@ -208,7 +209,7 @@ public class StudyAdministerActivity extends BaseAdministerActivity {
 
 	public void clickShowAnswer(View v) {
 
-		applyRotation(1);
+		applyRotation(ROTATE_TO_ANSWER);
 	}
 
 	protected void showAnswer(boolean scrollToAnswer) {
@@ -259,11 +260,11 @@ public class StudyAdministerActivity extends BaseAdministerActivity {
 	}
 
 	public void clickShowQuestion(View v) {
-		applyRotation(2);
+		applyRotation(ROTATE_TO_QUESTION);
 	}
 
 	public void clickMastered(View v) {
-		session.currentStudyCard.saveAsMastered("session_type_study");
+		session.currentStudyCard.saveAsMastered(BaseSession.SESSION_TYPE_STUDY);
 		session.save();
 		Toast.makeText(this, getString(R.string.mastered_card_toast), Toast.LENGTH_LONG).show();
 		// Marking a card mastered also advances to the next card, which may open the results
@@ -272,7 +273,7 @@ public class StudyAdministerActivity extends BaseAdministerActivity {
 	}
 
 	public void clickNextQuestion(View v) {
-		// When there is no next card, the section is over and results open with request code 10.
+		// When there is no next card, the section is over and the results open.
 		if (session.getNextCard()) {
 			questionSection.setVisibility(View.VISIBLE);
 			answerSection.setVisibility(View.GONE);
@@ -288,17 +289,17 @@ public class StudyAdministerActivity extends BaseAdministerActivity {
 		}
 		else {
 			Intent i = new Intent(this, StudyResultsActivity.class);
-			i.putExtra("extra_session_start_time",
+			i.putExtra(BaseResultsActivity.EXTRA_SESSION_START_TIME,
 					String.valueOf(session.start_time));
-			startActivityForResult(i, 10);
+			startActivityForResult(i, SUMMARY_REQUEST_CODE);
 		}
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 11 means the user chose to restart the section. Any other result, including
-		// back, ends this activity.
-		if (requestCode == 10
-				&& resultCode == 11) { // = resetting
+		// RESULT_VIEW_CARDS means the user chose to restart the section. Any other result,
+		// including back, ends this activity.
+		if (requestCode == SUMMARY_REQUEST_CODE
+				&& resultCode == RESULT_VIEW_CARDS) { // = resetting
 			// Restart the section from the first card.
 			if (session.getFirstCard()) {
 				questionSection.setVisibility(View.VISIBLE);

@@ -86,9 +86,9 @@ public class StudyMenuActivity extends BaseSectionMenuActivity {
 
 			startActivity(new Intent()
 							.setClass(this, StudyAdministerActivity.class)
-							.putExtra("extra_session_id",
+							.putExtra(BaseAdministerActivity.EXTRA_SESSION_ID,
 									groupData.get(groupPosition).get("id"))
-							.putExtra("extra_session_title",
+							.putExtra(BaseAdministerActivity.EXTRA_SESSION_TITLE,
 									groupData.get(groupPosition).get("name")));
 		}
 	}
@@ -97,9 +97,9 @@ public class StudyMenuActivity extends BaseSectionMenuActivity {
 			int childPosition, long id) {
 		startActivity(new Intent()
 						.setClass(this, StudyAdministerActivity.class)
-						.putExtra("extra_session_id",
+						.putExtra(BaseAdministerActivity.EXTRA_SESSION_ID,
 								childData.get(groupPosition).get(childPosition).get("id"))
-						.putExtra("extra_session_title",
+						.putExtra(BaseAdministerActivity.EXTRA_SESSION_TITLE,
 								childData.get(groupPosition).get(childPosition).get("name")));
 		return super.onChildClick(parent, v, groupPosition, childPosition, id);
 	}
