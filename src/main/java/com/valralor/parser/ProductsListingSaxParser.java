@@ -36,7 +36,7 @@ public class ProductsListingSaxParser extends BaseSaxParser {
 			try {
 				FileInputStream fis = new FileInputStream(xml);
 				try {
-					return this.parse((InputStream) fis);
+					return this.parse(fis);
 				} finally {
 					fis.close();
 				}
@@ -70,8 +70,7 @@ public class ProductsListingSaxParser extends BaseSaxParser {
 			public void end() {
 				// Without this copy every entry in the list would be the same map, emptied by the
 				// clear below.
-				HashMap<String, String> tmp = (HashMap<String, String>) product.clone();
-				list.add(tmp);
+				list.add((HashMap<String, String>) product.clone());
 				product.clear();
 			}
 		});

@@ -121,7 +121,7 @@ public class AboutViewActivity extends Activity {
 		String emailBody = String
 				.format("Please enter some details here...\n\nManufacturer: %s\nModel: %s\nProduct: %s\nBrand: %s\nDevice: %s\nOS Version: %s\nApp version: %s",
 						manu, model, product, brand, device, osver,
-						(String) versionText.getText().toString()
+						versionText.getText().toString()
 								.replace("Version: ", ""));
 		sendIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
 		startActivity(Intent.createChooser(sendIntent, "Send mail..."));

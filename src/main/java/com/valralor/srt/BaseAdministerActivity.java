@@ -138,10 +138,10 @@ abstract public class BaseAdministerActivity extends Activity {
 		// set correct margins for navigation button container
 		if (display.getOrientation() != Surface.ROTATION_0) {
 			// rotated display
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((RelativeLayout) navigationButtons)
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) navigationButtons
 					.getLayoutParams();
 			params.setMargins(20, 0, 20, 4);
-			((RelativeLayout) navigationButtons).setLayoutParams(params);
+			navigationButtons.setLayoutParams(params);
 		}
 	}
 

@@ -186,7 +186,7 @@ public class ExamAdministerActivity extends BaseAdministerActivity {
         for (Answer answer : session.currentQuestion.answers) {
             RadioButton rButton = new RadioButton(this);
 
-            rButton.setText("" + answer.content.trim());
+            rButton.setText(answer.content.trim());
             // The answer id is kept in the tag; clickSubmitAnswer reads it back as an Integer.
             rButton.setTag(answer.answerId);
 

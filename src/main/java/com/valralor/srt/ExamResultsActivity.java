@@ -41,17 +41,17 @@ public class ExamResultsActivity extends BaseResultsActivity {
 			
 			// Each row is inflated from the same layout and filled with a count and a label before
 			// it is added.
-			detailRow = (View) inflater.inflate(R.layout.results_details_row, null);
+			detailRow = inflater.inflate(R.layout.results_details_row, null);
 			((TextView)detailRow.findViewById(R.id.count)).setText(String.valueOf(session.total_cards));
 			((TextView)detailRow.findViewById(R.id.label)).setText(R.string.total_questions_label);
 			tableLayout.addView( detailRow );
 			
-			detailRow = (View) inflater.inflate(R.layout.results_details_row, null);
+			detailRow = inflater.inflate(R.layout.results_details_row, null);
 			((TextView)detailRow.findViewById(R.id.count)).setText(String.valueOf(session.correct_cards));
 			((TextView)detailRow.findViewById(R.id.label)).setText(R.string.correct_answers_label);
 			tableLayout.addView( detailRow );
 			
-			detailRow = (View) inflater.inflate(R.layout.results_details_row, null);
+			detailRow = inflater.inflate(R.layout.results_details_row, null);
 			((TextView)detailRow.findViewById(R.id.count)).setText(String.valueOf(session.incorrect_cards));
 			((TextView)detailRow.findViewById(R.id.label)).setText(R.string.incorrect_answers_label);
 			tableLayout.addView( detailRow );

@@ -172,7 +172,7 @@ public class ReviewAdministerActivity extends BaseAdministerActivity {
 
 		for (Answer answer : session.currentQuestion.answers) {
 			RadioButton button = new RadioButton(this);
-			button.setText(answer.content.trim() + "");
+			button.setText(answer.content.trim());
 			// The answer id is stored as the tag so clickShowAnswer can save which answer was
 			// chosen.
 			button.setTag(answer.answerId);

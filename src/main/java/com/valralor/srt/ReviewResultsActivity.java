@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.valralor.srt.helpers.EmailHelper;
@@ -33,7 +32,7 @@ public class ReviewResultsActivity extends BaseResultsActivity {
 			
 			// If all cards are mastered, hide the view questions button.
 			if (session.mastered_cards == session.total_cards) {
-				((Button)findViewById(R.id.button_view_questions)).setVisibility(View.GONE);
+				findViewById(R.id.button_view_questions).setVisibility(View.GONE);
 			}
 		}
 		else {
@@ -57,9 +56,8 @@ public class ReviewResultsActivity extends BaseResultsActivity {
         ((TextView) details3.findViewById(R.id.label)).setText(R.string.incorrect_answers_label);
         tableLayout.addView(details3);
 
-        int unansweredCards = session.unanswered_cards;
         View details4 = inflater.inflate(R.layout.results_details_row, null);
-        ((TextView) details4.findViewById(R.id.count)).setText(String.valueOf(unansweredCards));
+        ((TextView) details4.findViewById(R.id.count)).setText(String.valueOf(session.unanswered_cards));
         ((TextView) details4.findViewById(R.id.label)).setText(R.string.unanswered_label);
         tableLayout.addView(details4);
         

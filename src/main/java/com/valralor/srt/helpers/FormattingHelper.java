@@ -37,10 +37,8 @@ public class FormattingHelper {
 	 * @return the string
 	 */
 	public static String formatDuration(long startTime, long endTime) {
-		long lStartTime = startTime;
-		long lEndTime = endTime;
 		// Integer division drops any leftover milliseconds, so 1999 ms counts as 1 second.
-		long lInDurationSeconds = (lEndTime - lStartTime) / 1000;  // milliseconds converted to seconds
+		long lInDurationSeconds = (endTime - startTime) / 1000;  // milliseconds converted to seconds
 		int SECONDS_PER_MINUTE = 60;
 		int MINUTES_PER_HOUR = 60;
 		String minsStr = null, secsStr = null, hoursStr = null;

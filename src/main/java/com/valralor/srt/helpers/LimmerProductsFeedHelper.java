@@ -40,7 +40,7 @@ public class LimmerProductsFeedHelper extends BaseFeedHelper {
     		InputStream fis = isExistingFeed() ? mCtx.openFileInput(storedFileName)
     				: mCtx.getResources().getAssets().open(storedFileName);
     		
-            products = ((ProductsListingSaxParser)saxParser).parse(fis);
+            products = saxParser.parse(fis);
             fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();

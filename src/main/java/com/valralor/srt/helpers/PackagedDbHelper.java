@@ -140,9 +140,6 @@ public class PackagedDbHelper extends SQLiteOpenHelper {
 	 * @return true if it exists, false if it doesn't
 	 */
 	private boolean checkDataBase() {
-		// The initial value is overwritten below; the result depends only on whether the open
-		// succeeded.
-		boolean r = true;
 		SQLiteDatabase checkDB = null;
 
 		try {
@@ -162,9 +159,7 @@ public class PackagedDbHelper extends SQLiteOpenHelper {
 
 		}
 
-		r = (checkDB != null ? true : false);
-
-		return r;
+		return checkDB != null;
 	}
 
 	/**
@@ -228,7 +223,7 @@ public class PackagedDbHelper extends SQLiteOpenHelper {
 	 */
 	public String getVersion() {
 		// retrieve version number from database and return it 
-		String version = new String("0.0");
+		String version = "0.0";
 		
 		if (mDb != null) {
 			if (!mDb.isOpen())
@@ -377,9 +372,7 @@ public class PackagedDbHelper extends SQLiteOpenHelper {
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					String force_order = cursor.getString(cursor.getColumnIndexOrThrow("force_order"));
-					r = "t".equalsIgnoreCase(force_order)
-							? true
-							: false;
+					r = "t".equalsIgnoreCase(force_order);
 					
 				} while (cursor.moveToNext());
 			}

@@ -92,7 +92,6 @@ public class ProductPageAdapter extends BaseAdapter {
 	
 		if (row == null) {
 	        LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	        row = new View(context);
 	        row = vi.inflate(R.layout.product_item, null);
 			holder = new ViewHolder();
 			holder.productNameView = (TextView)  row.findViewById(R.id.product_name);

@@ -87,7 +87,7 @@ public class ProductsListViewAdapter extends BaseAdapter {
     	// Installed products show in bold and in the brand colour; all others show as normal black
     	// text.
     	boolean isInstalled = false;
-    	String identifier = (String) products.get(position).get("identifier");
+    	String identifier = products.get(position).get("identifier");
     	
     	if (holder.listIcon != null) {
 			Bitmap bm = null;

@@ -444,7 +444,7 @@ public class StateDbHelper extends SQLiteOpenHelper {
 		if (mDb != null && mDb.isOpen()) {			
 			Cursor cursor = mDb.query(TABLE_CURRENT_SESSION_STATE, null, COL_CARD_ID + "=?", new String[]{ String.valueOf(question.card_id) }, null, null, null, null);
 			if (cursor.moveToFirst()) {
-				question.mastered = (cursor.getInt(cursor.getColumnIndex(COL_IS_MASTERED)) > 0) ? true:false;
+				question.mastered = cursor.getInt(cursor.getColumnIndex(COL_IS_MASTERED)) > 0;
 				question.selectedAnswerId = cursor.getInt(cursor.getColumnIndexOrThrow(COL_ANSWER_ID));
 			}
 			if (cursor != null && !cursor.isClosed()) {
@@ -460,8 +460,8 @@ public class StateDbHelper extends SQLiteOpenHelper {
 		if (mDb != null && mDb.isOpen()) {			
 			Cursor cursor = mDb.query(TABLE_CURRENT_SESSION_STATE, null, COL_CARD_ID + "=?", new String[]{ String.valueOf(studyCard.card_id) }, null, null, null, null);
 			if (cursor.moveToFirst()) {
-				studyCard.mastered = (cursor.getInt(cursor.getColumnIndex(COL_IS_MASTERED)) > 0) ? true:false;
-				studyCard.completed = (cursor.getInt(cursor.getColumnIndex(COL_IS_COMPLETED)) > 0) ? true:false;;
+				studyCard.mastered = cursor.getInt(cursor.getColumnIndex(COL_IS_MASTERED)) > 0;
+				studyCard.completed = cursor.getInt(cursor.getColumnIndex(COL_IS_COMPLETED)) > 0;
 			}
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
@@ -478,7 +478,7 @@ public class StateDbHelper extends SQLiteOpenHelper {
 		if (mDb != null && mDb.isOpen()) {			
 			Cursor cursor = mDb.query(TABLE_CURRENT_SESSION_STATE, null, COL_CARD_ID + "=?", new String[]{ String.valueOf(card_id) }, null, null, null, null);
 			if (cursor.moveToFirst()) {
-				isMastered = (cursor.getInt(cursor.getColumnIndex(COL_IS_MASTERED)) > 0) ? true:false;
+				isMastered = cursor.getInt(cursor.getColumnIndex(COL_IS_MASTERED)) > 0;
 			}
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();

@@ -54,7 +54,8 @@ public class StudySession extends BaseSession {
 			// Only mastery recorded for the study session type removes a card.
 			if (EMT101Application.getStateDatabase().readMasteredCard(iterator.next(), SESSION_TYPE_STUDY)) {
 				iterator.remove();
-			}		}
+			}
+		}
 
 		// a negative topic id means only a limited number of cards is taken from the list
 		if (topicId < 0) {
