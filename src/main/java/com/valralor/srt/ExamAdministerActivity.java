@@ -167,13 +167,13 @@ public class ExamAdministerActivity extends BaseAdministerActivity {
         /*
          * Rationale text
          */
-        String answerText;
+        String rationale;
         try {
-            answerText = new String(session.currentQuestion.rationale.getBytes(), "UTF8");
+            rationale = new String(session.currentQuestion.rationale.getBytes(), "UTF8");
         } catch (UnsupportedEncodingException e) {
-            answerText = session.currentQuestion.rationale;
+            rationale = session.currentQuestion.rationale;
         }
-        rationaleText.setText(htmlifyText(answerText));
+        rationaleText.setText(htmlifyText(rationale));
 
         /*
          * Answer radio buttons setup

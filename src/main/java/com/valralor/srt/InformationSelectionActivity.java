@@ -18,7 +18,7 @@ import com.valralor.srtengine.lastminute.emt.R;
  */
 public class InformationSelectionActivity extends ListActivity {
 
-    final private static String TAG = AboutViewActivity.class.getSimpleName();
+    final private static String TAG = InformationSelectionActivity.class.getSimpleName();
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -233,7 +233,7 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 	 */
 	public void loadProductsView() {
 		if (products != null) {
-			ArrayList<View> testViews = new ArrayList<View>();
+			ArrayList<View> pageViews = new ArrayList<View>();
 
 			for (int i = 0; i < products.size(); i += 3) {
 				final ProductPageAdapter adapter = new ProductPageAdapter(this);
@@ -253,11 +253,11 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 				gridview.setOnItemClickListener(this);
 				gridview.clearFocus();
 
-				testViews.add(v);
+				pageViews.add(v);
 			}
 			// This is the pager adapter field; the per-page adapter declared above shadows it only
 			// inside the loop.
-			adapter.setList(testViews);
+			adapter.setList(pageViews);
 			pageIndicator.notifyDataSetChanged();
 		}
 	}

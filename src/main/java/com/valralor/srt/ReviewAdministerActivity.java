@@ -97,7 +97,7 @@ public class ReviewAdministerActivity extends BaseAdministerActivity {
 
 			// A session with no cards gets the mastered message instead of a question.
 			if (session.total_cards < 1) {
-				showAllStudyCardsMasteredMessage();
+				showAllQuestionsMasteredMessage();
 			} else {
 				showQuestion();
 			}
@@ -112,7 +112,7 @@ public class ReviewAdministerActivity extends BaseAdministerActivity {
 
 
 	// hide ScrollView and show a congratulations message
-	private void showAllStudyCardsMasteredMessage() {
+	private void showAllQuestionsMasteredMessage() {
 		scrollView.setVisibility(View.GONE);
 		navigationButtons.setVisibility(View.GONE);
 
@@ -322,7 +322,7 @@ public class ReviewAdministerActivity extends BaseAdministerActivity {
 			if (session.getFirstCard()) {
 				showQuestion();
 			} else {
-				showAllStudyCardsMasteredMessage();
+				showAllQuestionsMasteredMessage();
 			}
 		} else {
 			finish();

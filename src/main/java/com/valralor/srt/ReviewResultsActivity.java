@@ -41,30 +41,30 @@ public class ReviewResultsActivity extends BaseResultsActivity {
 		
         // Each row inflates the same layout with a null parent and is appended in order, so the
         // table always lists total, correct, incorrect, unanswered, then mastered.
-        View details1 = inflater.inflate(R.layout.results_details_row, null);
-        ((TextView) details1.findViewById(R.id.count)).setText(String.valueOf(session.total_cards));
-        ((TextView) details1.findViewById(R.id.label)).setText(R.string.total_questions_label);
-        tableLayout.addView(details1);
+        View totalRow = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) totalRow.findViewById(R.id.count)).setText(String.valueOf(session.total_cards));
+        ((TextView) totalRow.findViewById(R.id.label)).setText(R.string.total_questions_label);
+        tableLayout.addView(totalRow);
 
-        View details2 = inflater.inflate(R.layout.results_details_row, null);
-        ((TextView) details2.findViewById(R.id.count)).setText(String.valueOf(session.correct_cards));
-        ((TextView) details2.findViewById(R.id.label)).setText(R.string.correct_answers_label);
-        tableLayout.addView(details2);
+        View correctRow = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) correctRow.findViewById(R.id.count)).setText(String.valueOf(session.correct_cards));
+        ((TextView) correctRow.findViewById(R.id.label)).setText(R.string.correct_answers_label);
+        tableLayout.addView(correctRow);
 
-        View details3 = inflater.inflate(R.layout.results_details_row, null);
-        ((TextView) details3.findViewById(R.id.count)).setText(String.valueOf(session.incorrect_cards));
-        ((TextView) details3.findViewById(R.id.label)).setText(R.string.incorrect_answers_label);
-        tableLayout.addView(details3);
+        View incorrectRow = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) incorrectRow.findViewById(R.id.count)).setText(String.valueOf(session.incorrect_cards));
+        ((TextView) incorrectRow.findViewById(R.id.label)).setText(R.string.incorrect_answers_label);
+        tableLayout.addView(incorrectRow);
 
-        View details4 = inflater.inflate(R.layout.results_details_row, null);
-        ((TextView) details4.findViewById(R.id.count)).setText(String.valueOf(session.unanswered_cards));
-        ((TextView) details4.findViewById(R.id.label)).setText(R.string.unanswered_label);
-        tableLayout.addView(details4);
+        View unansweredRow = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) unansweredRow.findViewById(R.id.count)).setText(String.valueOf(session.unanswered_cards));
+        ((TextView) unansweredRow.findViewById(R.id.label)).setText(R.string.unanswered_label);
+        tableLayout.addView(unansweredRow);
         
-        View details5 = inflater.inflate(R.layout.results_details_row, null);
-        ((TextView) details5.findViewById(R.id.count)).setText(String.valueOf(session.mastered_cards));
-        ((TextView) details5.findViewById(R.id.label)).setText(R.string.mastered_label);
-        tableLayout.addView(details5);
+        View masteredRow = inflater.inflate(R.layout.results_details_row, null);
+        ((TextView) masteredRow.findViewById(R.id.count)).setText(String.valueOf(session.mastered_cards));
+        ((TextView) masteredRow.findViewById(R.id.label)).setText(R.string.mastered_label);
+        tableLayout.addView(masteredRow);
         
 	}
 	

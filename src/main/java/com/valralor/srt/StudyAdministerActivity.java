@@ -240,15 +240,15 @@ public class StudyAdministerActivity extends BaseAdministerActivity {
 		cardXofYTitle.setText(String.format(getString(R.string.question_x_of_y_title),
 				session.cardNumber(), session.total_cards));
 		
-		String qContent;
+		String aContent;
 		try {
-			qContent = new String(session.currentStudyCard.answer.getBytes(), "UTF8");
+			aContent = new String(session.currentStudyCard.answer.getBytes(), "UTF8");
 		}
 		catch (UnsupportedEncodingException e) {
-			qContent = session.currentStudyCard.answer;
+			aContent = session.currentStudyCard.answer;
 		}
 
-		answerText.setText(htmlifyText(qContent));
+		answerText.setText(htmlifyText(aContent));
 
 		if (session.currentStudyCard.hasAnswerImage()) {
 			answerImage.setImageBitmap(session.currentStudyCard.getAnswerImage(this));

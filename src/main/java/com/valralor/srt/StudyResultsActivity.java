@@ -44,18 +44,18 @@ public class StudyResultsActivity extends BaseResultsActivity {
 			}
 			// Each detail row is its own inflated copy of the same layout; reusing one view would
 			// fail, since a view can only have one parent.
-			View aView = inflater.inflate(R.layout.results_details_row, null);
-			((TextView) aView.findViewById(R.id.count)).setText(String.valueOf(session.total_cards));
-			((TextView) aView.findViewById(R.id.label)).setText(R.string.total_cards_label);
-			tableLayout.addView(aView);
-			View bView = inflater.inflate(R.layout.results_details_row, null);
-			((TextView) bView.findViewById(R.id.count)).setText(String.valueOf(session.completed_cards));
-			((TextView) bView.findViewById(R.id.label)).setText(R.string.completed_label);
-			tableLayout.addView(bView);
-			View cView = inflater.inflate(R.layout.results_details_row, null);
-			((TextView) cView.findViewById(R.id.count)).setText(String.valueOf(session.mastered_cards));
-			((TextView) cView.findViewById(R.id.label)).setText(R.string.mastered_label);
-			tableLayout.addView(cView);				
+			View totalRow = inflater.inflate(R.layout.results_details_row, null);
+			((TextView) totalRow.findViewById(R.id.count)).setText(String.valueOf(session.total_cards));
+			((TextView) totalRow.findViewById(R.id.label)).setText(R.string.total_cards_label);
+			tableLayout.addView(totalRow);
+			View completedRow = inflater.inflate(R.layout.results_details_row, null);
+			((TextView) completedRow.findViewById(R.id.count)).setText(String.valueOf(session.completed_cards));
+			((TextView) completedRow.findViewById(R.id.label)).setText(R.string.completed_label);
+			tableLayout.addView(completedRow);
+			View masteredRow = inflater.inflate(R.layout.results_details_row, null);
+			((TextView) masteredRow.findViewById(R.id.count)).setText(String.valueOf(session.mastered_cards));
+			((TextView) masteredRow.findViewById(R.id.label)).setText(R.string.mastered_label);
+			tableLayout.addView(masteredRow);				
 		} 
 	}
 

@@ -29,8 +29,6 @@ public class ExamHistoryArrayAdapter extends BaseHistoryArrayAdapter {
 	 */
 	public ExamHistoryArrayAdapter(Context context, int textViewResourceId, List objects) {
 		super(context, textViewResourceId, objects);
-		// The base class's list, so a later updateListView changes the list read here too.
-		list = objects;
 	}
 
 	/*
@@ -61,9 +59,7 @@ public class ExamHistoryArrayAdapter extends BaseHistoryArrayAdapter {
 				mViewHolder.correctAndTotalLabel
 						.setText(String.valueOf(session.correct_cards) + " / " + String.valueOf(session.total_cards));
 			}
-			// masteredLabel and unansweredLabel share the view id results_text_3, so both refer to
-			// the same view or both are null.
-			if (mViewHolder.masteredLabel != null) {
+			if (mViewHolder.unansweredLabel != null) {
 				mViewHolder.unansweredLabel.setText(session.unanswered_cards == 0 ? "" : String.valueOf(session.unanswered_cards) + " "  + myContext.getString(R.string.unanswered_label));
 			}
 		}

@@ -65,7 +65,7 @@ public class ProductsListViewAdapter extends BaseAdapter {
 	/**
 	 * Replaces the backing list by reference and refreshes the view.
 	 */
-	public void updateNewsArticles(ArrayList<HashMap<String, String>> products) {
+	public void updateProducts(ArrayList<HashMap<String, String>> products) {
 		this.products = products;
 		notifyDataSetChanged();
 	}

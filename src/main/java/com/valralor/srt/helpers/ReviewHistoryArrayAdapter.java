@@ -20,7 +20,6 @@ public class ReviewHistoryArrayAdapter extends BaseHistoryArrayAdapter {
     public ReviewHistoryArrayAdapter(Context context, int textViewResourceId,
             List objects) {
         super(context, textViewResourceId, objects);
-        list = objects;
     }
 
     @Override

@@ -20,7 +20,6 @@ public class StudyHistoryArrayAdapter extends BaseHistoryArrayAdapter {
 	public StudyHistoryArrayAdapter(Context context, int textViewResourceId,
 			List objects) {
 		super(context, textViewResourceId, objects);
-		list = objects;
 	}
 
 	@Override
