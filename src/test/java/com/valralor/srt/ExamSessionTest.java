@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J11: an exam from the first question to the results, restart and end. */
+/** An exam from the first question to the results, restart and end. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSessionTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the products feed helper reads the bundled feed and keeps a downloaded one only when it parses. */
+/** The products feed helper reads the bundled feed and keeps a downloaded one only when it parses. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedHelperTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 InformationSelection, J17 InformationView, J19 ChooseAbout, J20 FollowUs. */
+/** InformationSelection, InformationView, ChooseAbout and FollowUs. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationPagesTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J2-J5: the main menu's catalogue pages, product clicks, pyramid buttons and options menu. */
+/** The main menu's catalogue pages, product clicks, pyramid buttons and options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	static final List<String> BUNDLED = Arrays.asList("Paramedic Flash Cards", "First Responder Review",

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J18 and J23: the products lists, and a store link that nothing can open. */
+/** The products lists, and a store link that nothing can open. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsListTest {
 

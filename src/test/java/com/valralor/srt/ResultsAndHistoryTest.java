@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J12: the three results screens; J13: the three history screens. */
+/** The three results screens and the three history screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsAndHistoryTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: a review session: answers, rationale, mastered, results, restart. */
+/** A review session: answers, rationale, mastered, results, restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewSessionTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6-J8: each section menu lists its groups and starts its session from a tap. */
+/** Each section menu lists its groups and starts its session from a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionMenuTest {
 

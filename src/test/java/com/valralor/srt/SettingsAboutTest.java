@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowResources;
 
-/** J14 Settings and J15 About. */
+/** Settings and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
 

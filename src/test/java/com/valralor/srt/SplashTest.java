@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: launch opens both databases, and the refused licence keeps the main menu closed. */
+/** Launch opens both databases, and the refused licence keeps the main menu closed. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: a study session from its first card to the results and back. */
+/** A study session from its first card to the results and back. */
 @RunWith(RobolectricTestRunner.class)
 public class StudySessionTest {
 
